@@ -49,9 +49,7 @@ public class AdsTest {
         assertInterstitialOnEachResume(authors);
 
         ListView authorList = authors.get().findViewById(R.id.quote_list_view);
-        shadowOf(authorList).populateItems();
-        shadowOf(authorList).performItemClick(0);
-        Activity quotes = Screens.open(shadowOf(authors.get()).getNextStartedActivity());
+        Activity quotes = Screens.tapRow(authors.get(), authorList, 0);
         assertFalse(ShadowLog.getLogsForTag("AdView").isEmpty());
 
         ListView quoteList = quotes.findViewById(R.id.quote_list_view);
