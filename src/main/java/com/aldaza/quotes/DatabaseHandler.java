@@ -87,7 +87,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 favQuotesList.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
-
+        cursor.close();
+        db.close();
 
         // return quote list
         return favQuotesList;

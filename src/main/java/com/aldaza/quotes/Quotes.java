@@ -157,6 +157,7 @@ public class Quotes extends Activity {
             quotes.add(tempquote);
             cursorQuotes.moveToNext();
         }
+        cursorQuotes.close();
 
         tempArrayList = new String[(quotes.size())];
         tempArrayList = quotes.toArray(tempArrayList);
@@ -207,6 +208,7 @@ public class Quotes extends Activity {
             quotes.add(tempquote);
             cursorQuotes.moveToNext();
         }
+        cursorQuotes.close();
 
         tempArrayList = new String[(quotes.size())];
 

@@ -247,11 +247,15 @@ public class SingleQuote extends Activity {
     }
 
     /**
-     * Handles every key, not only Back. When Chartboost does not consume the key the activity
-     * finishes and returns false.
+     * Handles Back; other keys keep their normal action. When Chartboost does not consume Back the
+     * activity finishes and returns false.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
 
         boolean CBconsumed = false;
 

@@ -124,8 +124,12 @@ public class SingleQuoteTest {
     }
 
     @Test
-    public void keyPressFinishesWhenChartboostDoesNotTakeIt() throws Exception {
+    public void backFinishesWhenChartboostDoesNotTakeItAndOtherKeysDoNot() throws Exception {
         Activity single = humorQuote(Screens.launch(), 0);
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        single.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume);
+        assertFalse(single.isFinishing());
+
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
         assertFalse(single.onKeyDown(KeyEvent.KEYCODE_BACK, back));
