@@ -44,7 +44,7 @@ public class AuthorsActivity extends Activity {
         showAd();
         // The interstitial must be created before onResume runs, since displayInterstitial
         // dereferences it.
-        prepareInterstetial();
+        prepareInterstitial();
 
         List<String> authorsList = getAuthors();
 
@@ -110,7 +110,7 @@ public class AuthorsActivity extends Activity {
      * Builds the interstitial, starts the first load and reloads after every close, so one is
      * ready for the next resume.
      */
-    public void prepareInterstetial() {
+    public void prepareInterstitial() {
         // Create the interstitial
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");

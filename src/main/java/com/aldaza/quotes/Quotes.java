@@ -71,7 +71,7 @@ public class Quotes extends Activity {
         } else if ((author != null) && (author.length() != 0)) {
             selectQuotes(author, "authors");
         } else if (favourite != null && favourite.length() != 0) {
-            selectFavouritrQuotes();
+            selectFavouriteQuotes();
 
         } else {
             selectRandomQuotes();
@@ -104,7 +104,7 @@ public class Quotes extends Activity {
         adView.loadAd(adRequest);
     }
 
-    private void selectFavouritrQuotes() {
+    private void selectFavouriteQuotes() {
 
         DatabaseHandler db = new DatabaseHandler(this);
         favouriteQuotes = db.getAllFavouriteQuotes();

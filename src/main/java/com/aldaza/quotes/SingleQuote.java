@@ -39,7 +39,7 @@ public class SingleQuote extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.single_quote_layout);
 
-        prepareInterstetial();
+        prepareInterstitial();
         showAd();
         final String fontPath = "fonts/MyriadProCond.otf";
 
@@ -190,7 +190,7 @@ public class SingleQuote extends Activity {
         displayInterstitial();
     }
 
-    public void prepareInterstetial() {
+    public void prepareInterstitial() {
         // Create the interstitial
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
