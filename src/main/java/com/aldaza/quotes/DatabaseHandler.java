@@ -31,7 +31,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     /**
      * The quote text is stored in a column named "name".
      */
-    private static final String favQuote = "name";
+    private static final String KEY_QUOTE = "name";
 
     public DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -43,7 +43,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The key is TEXT PRIMARY KEY, so a second insert with the same key fails and that
         // favourite is not stored twice.
         String CREATE_QUOTES_TABLE = "CREATE TABLE " + TABLE_FAVQUOTES + "("
-                + KEY_ID + " TEXT PRIMARY KEY," + favQuote + " TEXT" + ")";
+                + KEY_ID + " TEXT PRIMARY KEY," + KEY_QUOTE + " TEXT" + ")";
         db.execSQL(CREATE_QUOTES_TABLE);
     }
 
@@ -62,7 +62,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Log.d("Insert: ", "Inserted ..");
         ContentValues values = new ContentValues();
-        values.put(favQuote, quote);
+        values.put(KEY_QUOTE, quote);
         values.put(KEY_ID, primaryKey);
         // insert reports failure through its return value, which is ignored, so a duplicate key is
         // dropped without notice.

@@ -32,7 +32,7 @@ public class ListArrayAdapter extends ArrayAdapter<String>
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-      String city = getItem(position);
+      String label = getItem(position);
       TextView txtName;
       ListItemCache viewCache;
 
@@ -54,7 +54,7 @@ public class ListArrayAdapter extends ArrayAdapter<String>
 
       // The argument is not used; the cache always looks up R.id.label.
       txtName = viewCache.getTextLabel(resource);
-      txtName.setText(city);
+      txtName.setText(label);
       txtName.setTypeface(Constants.getTypeFace(context));
       return convertView;
     }

@@ -11,7 +11,7 @@ import com.deadcoder.quotes.R;
 public class ListItemCache
 {
   private View baseView;
-  private TextView textNameCity;
+  private TextView textLabel;
 
   public ListItemCache(View baseView)
   {
@@ -28,10 +28,10 @@ public class ListItemCache
    */
   public TextView getTextLabel(int resource)
   {
-      if (this.textNameCity == null)
+      if (this.textLabel == null)
       {
-         this.textNameCity = (TextView)baseView.findViewById(R.id.label);
+         this.textLabel = (TextView)baseView.findViewById(R.id.label);
       }
-      return textNameCity;
+      return textLabel;
   }
 }

@@ -40,9 +40,9 @@ public class Quotes extends Activity {
     /**
      * The array of the shown quotes is passed to SingleQuote so it can step through them.
      */
-    String[] tempArrayList = null;
+    String[] quotesArray = null;
     String category = "";
-    private List<String> favouriteQuotes;
+    private List<String> shownQuotes;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,8 +78,8 @@ public class Quotes extends Activity {
         }
 
         ListView quotesListView = (ListView) findViewById(R.id.quote_list_view);
-        // favouriteQuotes holds whichever list the select step above built.
-        quotesListView.setAdapter(new ListArrayAdapter(this, R.layout.list_item, favouriteQuotes));
+        // shownQuotes holds whichever list the select step above built.
+        quotesListView.setAdapter(new ListArrayAdapter(this, R.layout.list_item, shownQuotes));
 
         quotesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -90,7 +90,7 @@ public class Quotes extends Activity {
                 i.putExtra("quote", quote);
                 // The position goes as a string, and SingleQuote parses it back.
                 i.putExtra("iPosition", Integer.toString(position));
-                i.putExtra("lTempArray", tempArrayList);
+                i.putExtra("lTempArray", quotesArray);
                 i.putExtra("sCategory", category);
                 startActivity(i);
             }
@@ -107,17 +107,17 @@ public class Quotes extends Activity {
     private void selectFavouriteQuotes() {
 
         DatabaseHandler db = new DatabaseHandler(this);
-        favouriteQuotes = db.getAllFavouriteQuotes();
+        shownQuotes = db.getAllFavouriteQuotes();
 
-        String[] tempArray = new String[(favouriteQuotes.size())];
+        String[] tempArray = new String[(shownQuotes.size())];
 
-        tempArrayList = favouriteQuotes.toArray(tempArray);
+        quotesArray = shownQuotes.toArray(tempArray);
 
         TextView tv_fav = (TextView) findViewById(R.id.tv_fav);
         tv_fav.setTypeface(Constants.getTypeFace(this));
 
         // The "no favourites" label is shown only when the list is empty.
-        if ((tempArrayList != null) && (tempArrayList.length > 0)) {
+        if ((quotesArray != null) && (quotesArray.length > 0)) {
             findViewById(R.id.tv_fav).setVisibility(View.GONE);
         } else {
 
@@ -159,13 +159,13 @@ public class Quotes extends Activity {
         }
         cursorQuotes.close();
 
-        tempArrayList = new String[(quotes.size())];
-        tempArrayList = quotes.toArray(tempArrayList);
-        favouriteQuotes = quotes;
+        quotesArray = new String[(quotes.size())];
+        quotesArray = quotes.toArray(quotesArray);
+        shownQuotes = quotes;
 
     }
 
-    private void selectQuotes(String quote, String type) {
+    private void selectQuotes(String name, String type) {
 
         List<String> quotes = new ArrayList<String>();
 
@@ -178,7 +178,7 @@ public class Quotes extends Activity {
         if (type == "authors") {
             filter_column_id = "author_id =";
             cursor = database.query("authors", AUTHOR_TABLE_COLUMNS, "name =?",
-                    new String[]{quote}, null, null, null);
+                    new String[]{name}, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
                 // Takes "_id" of the first row whose name matches exactly.
@@ -189,7 +189,7 @@ public class Quotes extends Activity {
         } else if (type == "category") {
             filter_column_id = "category_id =";
             cursor = database.query("categories", CATEGORY_TABLE_COLUMNS, "name =?",
-                    new String[]{quote}, null, null, null);
+                    new String[]{name}, null, null, null);
             if (cursor != null) {
                 cursor.moveToFirst();
                 id = cursor.getString(0);
@@ -210,11 +210,11 @@ public class Quotes extends Activity {
         }
         cursorQuotes.close();
 
-        tempArrayList = new String[(quotes.size())];
+        quotesArray = new String[(quotes.size())];
 
-        tempArrayList = quotes.toArray(tempArrayList);
+        quotesArray = quotes.toArray(quotesArray);
 
-        favouriteQuotes = quotes;
+        shownQuotes = quotes;
 
     }
 
@@ -222,6 +222,6 @@ public class Quotes extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        tempArrayList = null;
+        quotesArray = null;
     }
 }

@@ -57,7 +57,7 @@ public class SingleQuote extends Activity {
         Button addFavourite = (Button) findViewById(R.id.btn_favourite);
 
         Button btnNext = (Button) findViewById(R.id.btn_next);
-        Button btnBack = (Button) findViewById(R.id.btn_previous);
+        Button btnPrevious = (Button) findViewById(R.id.btn_previous);
 
 
         Intent i = getIntent();
@@ -131,7 +131,7 @@ public class SingleQuote extends Activity {
             }
         });
 
-        btnBack.setOnClickListener(new View.OnClickListener() {
+        btnPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (iQuotesArraySize == 0) {
@@ -227,15 +227,15 @@ public class SingleQuote extends Activity {
      */
     protected void addToFavourite(String quote, int position, String category) {
 
-        String sCategory = "_", sQuote;
+        String sCategory = "_", sPosition;
 
         if (category == null) {
             category = "author";
         }
         sCategory = sCategory + category;
-        sQuote = String.valueOf(position);
+        sPosition = String.valueOf(position);
 
-        sCategory = sCategory + "_" + sQuote + "_";
+        sCategory = sCategory + "_" + sPosition + "_";
         sCategory = sCategory.toLowerCase().replaceAll("[^a-zA-Z0-9]+","");
 
         DatabaseHandler db = new DatabaseHandler(this);
