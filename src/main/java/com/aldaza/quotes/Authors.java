@@ -44,8 +44,7 @@ public class Authors extends ListActivity {
        // Author names are read in table order, not sorted.
        List<String>     authorsList = getAuthors();
 
-       String[]         tempArrayList = new String[authorsList.size()];
-       String[]         authors = authorsList.toArray(tempArrayList);
+       String[]         authors = authorsList.toArray(new String[authorsList.size()]);
 
        setListAdapter(new ArrayAdapter<String>(this, R.layout.list_item,R.id.label, authors));
 

@@ -48,10 +48,7 @@ public class AuthorsActivity extends Activity {
 
         List<String> authorsList = getAuthors();
 
-        String[] tempArrayList = new String[authorsList.size()];
-        String[] authorArray = authorsList.toArray(tempArrayList);
-
-        ListView authorsListView = (ListView) findViewById(R.id.quote_list_view);
+        ListView authorsListView = findViewById(R.id.quote_list_view);
 
         // ListArrayAdapter applies the shared typeface to each row.
         authorsListView.setAdapter(new ListArrayAdapter(this, R.layout.list_item, authorsList));
@@ -71,7 +68,7 @@ public class AuthorsActivity extends Activity {
     }
 
     private void showAd() {
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

@@ -41,14 +41,13 @@ public class ListArrayAdapter extends ArrayAdapter<String>
       if (convertView == null)
       {
         // Inflated with no parent, so layout params from the parent are not applied.
-        convertView  = (TextView)inflater.inflate(resource, null);
+        convertView = inflater.inflate(resource, null);
 
         viewCache = new ListItemCache(convertView);
         convertView.setTag(viewCache);
       }
       else
       {
-        convertView = (TextView) convertView;
         viewCache = (ListItemCache) convertView.getTag();
       }
 

@@ -30,7 +30,7 @@ public class ListItemCache
   {
       if (this.textLabel == null)
       {
-         this.textLabel = (TextView)baseView.findViewById(R.id.label);
+         this.textLabel = baseView.findViewById(R.id.label);
       }
       return textLabel;
   }

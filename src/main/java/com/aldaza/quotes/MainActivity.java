@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
             e.printStackTrace();
         }
 
-        ListView categoriesListView = (ListView) findViewById(R.id.category_list_view);
+        ListView categoriesListView = findViewById(R.id.category_list_view);
         categoriesListView.setAdapter(new ListArrayAdapter(this, R.layout.list_item, getCategories()));
 
         categoriesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

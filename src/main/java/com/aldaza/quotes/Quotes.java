@@ -77,7 +77,7 @@ public class Quotes extends Activity {
             selectRandomQuotes();
         }
 
-        ListView quotesListView = (ListView) findViewById(R.id.quote_list_view);
+        ListView quotesListView = findViewById(R.id.quote_list_view);
         // shownQuotes holds whichever list the select step above built.
         quotesListView.setAdapter(new ListArrayAdapter(this, R.layout.list_item, shownQuotes));
 
@@ -99,7 +99,7 @@ public class Quotes extends Activity {
     }
 
     private void showAd() {
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -113,7 +113,7 @@ public class Quotes extends Activity {
 
         quotesArray = shownQuotes.toArray(tempArray);
 
-        TextView tv_fav = (TextView) findViewById(R.id.tv_fav);
+        TextView tv_fav = findViewById(R.id.tv_fav);
         tv_fav.setTypeface(Constants.getTypeFace(this));
 
         // The "no favourites" label is shown only when the list is empty.

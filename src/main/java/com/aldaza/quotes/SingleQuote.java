@@ -50,14 +50,14 @@ public class SingleQuote extends Activity {
 
         // text view label
         Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
-        lblName = (TextView) findViewById(R.id.name_label);
+        lblName = findViewById(R.id.name_label);
         lblName.setTypeface(tf);
 
-        Button share = (Button) findViewById(R.id.btn_share);
-        Button addFavourite = (Button) findViewById(R.id.btn_favourite);
+        Button share = findViewById(R.id.btn_share);
+        Button addFavourite = findViewById(R.id.btn_favourite);
 
-        Button btnNext = (Button) findViewById(R.id.btn_next);
-        Button btnPrevious = (Button) findViewById(R.id.btn_previous);
+        Button btnNext = findViewById(R.id.btn_next);
+        Button btnPrevious = findViewById(R.id.btn_previous);
 
 
         Intent i = getIntent();
@@ -157,7 +157,7 @@ public class SingleQuote extends Activity {
     }
 
     private void showAd() {
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
